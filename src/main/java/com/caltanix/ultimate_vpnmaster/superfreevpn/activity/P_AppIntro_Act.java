@@ -1,0 +1,59 @@
+package com.caltanix.ultimate_vpnmaster.superfreevpn.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.caltanix.ultimate_vpnmaster.superfreevpn.FireBase_DataBase.Admob_Ads_Class;
+import com.caltanix.ultimate_vpnmaster.superfreevpn.FireBase_DataBase.Facebook_Ads_Class;
+import com.caltanix.ultimate_vpnmaster.superfreevpn.R;
+
+public class P_AppIntro_Act extends AppCompatActivity {
+    Admob_Ads_Class objstartapp,objAdmob;
+    Admob_Ads_Class obj;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_appintro);
+
+        StartAppAd.showAd(this);
+
+        LinearLayout StartAppBannerAd = (LinearLayout) findViewById(R.id.StartAppBannerAd);
+        objstartapp = new Admob_Ads_Class(getApplicationContext(), StartAppBannerAd);
+
+        //Admob banner
+        View Imgvw_admobbanner = findViewById(R.id.BannerAdview);
+        obj = new Admob_Ads_Class(getApplicationContext(), Imgvw_admobbanner);
+        try {
+            obj.AdMob_BannerAds();
+            obj.AdMob_InterstitialAds();
+
+            Admob_Ads_Class.ShowAdmob_Banner();
+            Admob_Ads_Class.LoadAdmobInterstitial();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //FCB BANNERS
+        View banner_container = findViewById(R.id.banner_container);
+        View banner_tablet_container = findViewById(R.id.native_ad_container);
+        View native_banner_ad_container = findViewById(R.id.native_banner_ad_container);
+
+        Facebook_Ads_Class fcbobjs = new Facebook_Ads_Class(getApplicationContext(), banner_container, banner_tablet_container, native_banner_ad_container);
+        try {
+            fcbobjs.FCB_InterstitialAds();
+            fcbobjs.FCBloadInterstitial();
+
+            fcbobjs.FCB_BannerAds();
+            fcbobjs.FCBBannerShow();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Audience Network SDK (its implementation loads from a dex file, which the JVM cannot): no ad ever loads, so no listener is called.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (its implementation loads from a dex file, which the JVM cannot): what the native ads share; none ever loads, so it has no text.
+// Stand-in for the Facebook Audience Network SDK (its implementation loads from a dex file, which the JVM cannot): what the native ads share; with no network, one loads only when a test calls deliverLoaded, and it has no text.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,7 +7,14 @@ public abstract class NativeAdBase implements Ad {
     protected NativeAdBase(Context context, String placementId) {
     }
 
+    private NativeAdListener listener;
+
     public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void deliverLoaded() {
+        listener.onAdLoaded(this);
     }
 
     public void loadAd() {

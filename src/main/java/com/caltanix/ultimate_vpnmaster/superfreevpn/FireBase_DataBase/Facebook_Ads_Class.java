@@ -352,6 +352,8 @@ public class Facebook_Ads_Class {
         // The cast requires the root of fb_native_bannerads to be a LinearLayout.
         NatBanrAdView = (LinearLayout) inflater.inflate(R.layout.fb_native_bannerads, nativeBannerAdContainer, false);
 
+        // The inflated view takes the place of the rendered one, so the ad shows once.
+        nativeBannerAdContainer.removeAllViews();
         nativeBannerAdContainer.addView(NatBanrAdView);
 
         // Add the AdChoices icon
@@ -500,22 +502,28 @@ public class Facebook_Ads_Class {
     public void ShowFacebook_Interstitial() {
 
 
+        boolean started = false;
         try {
 
-            // Every branch, and the catch, starts the intent, so navigation never depends on the
-            // ad flags. The activity is started before the ad is shown.
+            // Every branch starts the intent, and the catch starts it when no branch did, so
+            // navigation never depends on the ad flags. The activity is started before the ad is
+            // shown.
             if (FCB_AdInter_Check.equals("y")) {
                 mContext.startActivity(this.intent);
+                started = true;
                 FCBshowInterstitial();
             } else if (FacStartappInterstitial_Check.equals("y")) {
                 mContext.startActivity(this.intent);
+                started = true;
                 StartAppAd.showAd(mContext);
             } else {
                 mContext.startActivity(this.intent);
             }
         }
         catch (Exception e){
-            mContext.startActivity(this.intent);
+            if (!started) {
+                mContext.startActivity(this.intent);
+            }
         }
     }
 

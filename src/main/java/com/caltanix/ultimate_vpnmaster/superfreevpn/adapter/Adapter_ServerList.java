@@ -78,13 +78,10 @@ public class Adapter_ServerList extends BaseAdapter {
         String countryName = (localeCountries.get(allServerClass.getCountryShort()) != null) ? localeCountries.get(allServerClass.getCountryShort()) : allServerClass.getCountryLong();
         ((TextView) serverRow.findViewById(R.id.textCountry)).setText(countryName);
 
-        // highlight active server
+        // highlight active server, else additional servers
         if (BaseActivity.connectedAllServerClass != null && BaseActivity.connectedAllServerClass.getHostName().equals(allServerClass.getHostName())) {
             serverRow.setBackgroundColor(ContextCompat.getColor(context, R.color.activeServer));
-        }
-
-        // highlight additional servers
-        if (allServerClass.getType() == 1) {
+        } else if (allServerClass.getType() == 1) {
             serverRow.setBackgroundColor(ContextCompat.getColor(context, R.color.additionalServer));
         }
 

@@ -94,6 +94,8 @@ public class AdsTest {
         assertEquals(View.VISIBLE, shown.findViewById(R.id.banner_container).getVisibility());
         assertEquals(View.VISIBLE, shown.findViewById(R.id.StartAppBannerAd).getVisibility());
         assertEquals(View.VISIBLE, shown.findViewById(R.id.native_banner_ad_container).getVisibility());
+        Facebook_Ads_Class.nativeBannerAd.deliverLoaded();
+        assertEquals(1, ((ViewGroup) shown.findViewById(R.id.native_banner_ad_container)).getChildCount());
 
         Activity hidden = screenWithBanners("n");
         assertEquals(0, ((ViewGroup) hidden.findViewById(R.id.BannerAdview)).getChildCount());
@@ -123,5 +125,12 @@ public class AdsTest {
             servers.performItemClick(null, 0, 0);
             nextStarted(Activity_ServerConnection.class);
         }
+        // The flag arrives after the screen loaded its interstitial, so no ad exists to show.
+        Facebook_Ads_Class.FCB_AdInter_Check = null;
+        ListView servers = Robolectric.buildActivity(Activity_SelectAllServers.class).setup().get().findViewById(R.id.list);
+        Facebook_Ads_Class.FcBinterstitialAd = null;
+        Facebook_Ads_Class.FCB_AdInter_Check = "y";
+        servers.performItemClick(null, 0, 0);
+        nextStarted(Activity_ServerConnection.class);
     }
 }

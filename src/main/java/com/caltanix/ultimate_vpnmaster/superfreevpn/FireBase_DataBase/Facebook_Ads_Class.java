@@ -314,7 +314,7 @@ public class Facebook_Ads_Class {
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
                 NatBanrAdView = NativeBannerAdView.render(mContext, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
-                RelativeLayout nativeBannerAdContainer = (RelativeLayout) FCBNativeBannerview.findViewById(R.id.native_banner_ad_container);
+                RelativeLayout nativeBannerAdContainer = FCBNativeBannerview.findViewById(R.id.native_banner_ad_container);
                 nativeBannerAdContainer.addView(NatBanrAdView);
                 if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
@@ -349,8 +349,7 @@ public class Facebook_Ads_Class {
 
         nativeBannerAdContainer = FCBNativeBannerview.findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        // The cast requires the root of fb_native_bannerads to be a LinearLayout.
-        NatBanrAdView = (LinearLayout) inflater.inflate(R.layout.fb_native_bannerads, nativeBannerAdContainer, false);
+        NatBanrAdView = inflater.inflate(R.layout.fb_native_bannerads, nativeBannerAdContainer, false);
 
         // The inflated view takes the place of the rendered one, so the ad shows once.
         nativeBannerAdContainer.removeAllViews();

@@ -36,10 +36,9 @@ public class AAActivity_Launcher extends Activity {
                 startActivity(new Intent(this, Activity_MainManue.class));
                 finish();
             } else {
-                int i = (int) dataBaseHelperClass.getCount();
                 // More than 20 rows skips the loader, while 20 or fewer, including an empty
                 // database, goes through it.
-                if (i > 20) {
+                if (dataBaseHelperClass.getCount() > 20) {
                     startActivity(new Intent(this, Activity_MainManue.class));
                     finish();
                 } else {

@@ -38,9 +38,9 @@ public class Activity_SelectAllServers extends BaseActivity {
             connectedAllServerClass = null;
         }
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
-        LinearLayout banner = (LinearLayout) findViewById(R.id.StartAppBannerAd);
+        LinearLayout banner = findViewById(R.id.StartAppBannerAd);
         objstartapp = new Admob_Ads_Class(getApplicationContext(),banner);
 
         View bannerlayout =findViewById(R.id.BannerAdview);

@@ -38,7 +38,7 @@ public class Activity_SettingPreferences extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preference);
 
-        toolbar = (Toolbar) findViewById(R.id.preferenceToolbar);
+        toolbar = findViewById(R.id.preferenceToolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class Activity_SettingPreferences extends PreferenceActivity {
         mTracker = application.getDefaultTracker();
 
         //startapp
-        LinearLayout startAppBannerAd = (LinearLayout) findViewById(R.id.StartAppBannerAd);
+        LinearLayout startAppBannerAd = findViewById(R.id.StartAppBannerAd);
         objstartapp = new Admob_Ads_Class(getApplicationContext(),startAppBannerAd);
 
         //fbconstructor

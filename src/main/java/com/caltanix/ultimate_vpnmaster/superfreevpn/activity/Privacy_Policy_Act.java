@@ -23,7 +23,7 @@ public class Privacy_Policy_Act extends AppCompatActivity {
 
         StartAppAd.showAd(this);
 
-        LinearLayout StartAppBannerAd = (LinearLayout) findViewById(R.id.StartAppBannerAd);
+        LinearLayout StartAppBannerAd = findViewById(R.id.StartAppBannerAd);
         objstartapp = new Admob_Ads_Class(getApplicationContext(), StartAppBannerAd);
 
         //Admob banner

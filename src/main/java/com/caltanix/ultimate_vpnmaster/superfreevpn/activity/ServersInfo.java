@@ -32,11 +32,11 @@ public class ServersInfo extends AppCompatActivity {
         DataBaseHelperClass dataBaseHelperClass = new DataBaseHelperClass(this);
 
         // set stored servers count
-        TextView infoBasic = (TextView) findViewById(R.id.infoBasic);
+        TextView infoBasic = findViewById(R.id.infoBasic);
         String basicCount = String.format(getResources().getString(R.string.info_basic), dataBaseHelperClass.getCountBasic());
         infoBasic.setText(basicCount);
 
-        TextView infoAdditional = (TextView) findViewById(R.id.infoAdditional);
+        TextView infoAdditional = findViewById(R.id.infoAdditional);
         String additionalCount = String.format(getResources().getString(R.string.info_additional), dataBaseHelperClass.getCountAdditional());
         infoAdditional.setText(additionalCount);
 

@@ -2,7 +2,6 @@ package com.caltanix.ultimate_vpnmaster.superfreevpn.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,18 +90,18 @@ public class Adapter_BookmarkList extends RecyclerView.Adapter<Adapter_BookmarkL
 
         public BookmarkHolder(View itemView) {
             super(itemView);
-            flag = (ImageView) itemView.findViewById(R.id.bookmarkFlag);
-            quality = (ImageView) itemView.findViewById(R.id.bookmarkConnect);
-            host = (TextView) itemView.findViewById(R.id.bookmarkHostName);
-            ip = (TextView) itemView.findViewById(R.id.bookmarkIP);
-            city = (TextView) itemView.findViewById(R.id.bookmarkCity);
-            country = (TextView) itemView.findViewById(R.id.bookmarkCountry);
-            delete = (ImageView) itemView.findViewById(R.id.bookmarkDelete);
+            flag = itemView.findViewById(R.id.bookmarkFlag);
+            quality = itemView.findViewById(R.id.bookmarkConnect);
+            host = itemView.findViewById(R.id.bookmarkHostName);
+            ip = itemView.findViewById(R.id.bookmarkIP);
+            city = itemView.findViewById(R.id.bookmarkCity);
+            country = itemView.findViewById(R.id.bookmarkCountry);
+            delete = itemView.findViewById(R.id.bookmarkDelete);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, Activity_ServerConnection.class);
-                    intent.putExtra(AllServerClass.class.getCanonicalName(), (Parcelable) allServerClassList.get(getAdapterPosition()));
+                    intent.putExtra(AllServerClass.class.getCanonicalName(), allServerClassList.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });

@@ -35,7 +35,7 @@ public class Adapter_Countries_BaseAdaptor extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewGroup) {
         View itemView = LayoutInflater.from(this.conx).inflate(R.layout.item_list_country, viewGroup, false);
-        TextView textView = (TextView) itemView.findViewById(R.id.txt_contry);
+        TextView textView = itemView.findViewById(R.id.txt_contry);
 
         textView.setText(this.list_nm.get(i));
 

@@ -80,7 +80,7 @@ public class Admob_Ads_Class {
 
                 // The values are stored in preferences so that ShowAdmob_Banner can use the last
                 // fetched settings even before this listener fires in the current session.
-                SharedPreferences bannerIds = mContext.getSharedPreferences("AdmobBanner_ID", 0);
+                SharedPreferences bannerIds = mContext.getSharedPreferences("AdmobBanner_ID", Context.MODE_PRIVATE);
                 SharedPreferences.Editor bannerEditor = bannerIds.edit();
                 bannerEditor.putString("Adm_Banner_id", AdmobBanner_Id);
                 bannerEditor.putString("BannerCheck", Banner_Check);
@@ -102,7 +102,7 @@ public class Admob_Ads_Class {
      * defined", so neither check equals "y" and the StartApp layout is hidden.
      */
     public static void ShowAdmob_Banner() {
-        SharedPreferences bannerValues = mContext.getSharedPreferences("AdmobBanner_ID", 0);
+        SharedPreferences bannerValues = mContext.getSharedPreferences("AdmobBanner_ID", Context.MODE_PRIVATE);
         String bannerId = bannerValues.getString("Adm_Banner_id", "No name defined");
         String bannerCheck = bannerValues.getString("BannerCheck", "No name defined");
         String sbannerCheck = bannerValues.getString("StartAppBannerCheck", "No name defined");
@@ -160,7 +160,7 @@ public class Admob_Ads_Class {
                 intersitaladdress2 = snapshot.child("Ad_interstitial_id2").getValue(String.class);
                 intersitaladdress3 = snapshot.child("Ad_interstitial_id3").getValue(String.class);
 
-                SharedPreferences intersitalIds = mContext.getSharedPreferences("AdmobInterstialIdes", 0);
+                SharedPreferences intersitalIds = mContext.getSharedPreferences("AdmobInterstialIdes", Context.MODE_PRIVATE);
                 SharedPreferences.Editor intersitalEditor = intersitalIds.edit();
                 intersitalEditor.putString("Ad_interstitial_id1", intersitaladdress1);
                 intersitalEditor.putString("Ad_interstitial_id2", intersitaladdress2);
@@ -184,7 +184,7 @@ public class Admob_Ads_Class {
      */
     public static void LoadAdmobInterstitial() {
         try {
-            SharedPreferences intersitalads = mContext.getSharedPreferences("AdmobInterstialIdes", 0);
+            SharedPreferences intersitalads = mContext.getSharedPreferences("AdmobInterstialIdes", Context.MODE_PRIVATE);
             String s1 = intersitalads.getString("Ad_interstitial_id1", "No name defined");
             String s2 = intersitalads.getString("Ad_interstitial_id2", "No name defined");
             String s3 = intersitalads.getString("Ad_interstitial_id3", "No name defined");

@@ -105,7 +105,7 @@ public class Admob_Ads_Class {
         SharedPreferences bannerValues = mContext.getSharedPreferences("AdmobBanner_ID", Context.MODE_PRIVATE);
         String bannerId = bannerValues.getString("Adm_Banner_id", "No name defined");
         String bannerCheck = bannerValues.getString("BannerCheck", "No name defined");
-        String sbannerCheck = bannerValues.getString("StartAppBannerCheck", "No name defined");
+        String startAppBannerCheck = bannerValues.getString("StartAppBannerCheck", "No name defined");
 
         try {
             if (bannerCheck.equals("y")) {
@@ -122,7 +122,7 @@ public class Admob_Ads_Class {
                 LinearLayout lnLayout = view.findViewById(R.id.BannerAdview);
                 lnLayout.addView(adView);
             }
-            if (sbannerCheck.equals("y")) {
+            if (startAppBannerCheck.equals("y")) {
                 try {
                     StartAppBannrLay.findViewById(R.id.StartAppBannerAd);
                     StartAppBannrLay.setVisibility(View.VISIBLE);
@@ -185,28 +185,28 @@ public class Admob_Ads_Class {
     public static void LoadAdmobInterstitial() {
         try {
             SharedPreferences intersitalads = mContext.getSharedPreferences("AdmobInterstialIdes", Context.MODE_PRIVATE);
-            String s1 = intersitalads.getString("Ad_interstitial_id1", "No name defined");
-            String s2 = intersitalads.getString("Ad_interstitial_id2", "No name defined");
-            String s3 = intersitalads.getString("Ad_interstitial_id3", "No name defined");
-            Log.d("intr", s1);
-            Log.d("intr", s2);
-            Log.d("intr", s3);
+            String interstitialId1 = intersitalads.getString("Ad_interstitial_id1", "No name defined");
+            String interstitialId2 = intersitalads.getString("Ad_interstitial_id2", "No name defined");
+            String interstitialId3 = intersitalads.getString("Ad_interstitial_id3", "No name defined");
+            Log.d("intr", interstitialId1);
+            Log.d("intr", interstitialId2);
+            Log.d("intr", interstitialId3);
 
 
             admob_InterstitialAd = new InterstitialAd(mContext);
 
-            Calendar c1 = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // The ad unit is chosen by the device's local day of month. Days 3, 5, 9, 15, 19 and
             // 23 use id1, and days 1, 7, 13, 17, 21 and 27 use id2. Every other day, for example
             // the 4th or the 31st, uses id3.
-            if (c1.get(Calendar.DAY_OF_MONTH) == 3 || c1.get(Calendar.DAY_OF_MONTH) == 5 || c1.get(Calendar.DAY_OF_MONTH) == 9
-                    || c1.get(Calendar.DAY_OF_MONTH) == 15 || c1.get(Calendar.DAY_OF_MONTH) == 19 || c1.get(Calendar.DAY_OF_MONTH) == 23) {
-                admob_InterstitialAd.setAdUnitId(s1);
-            } else if (c1.get(Calendar.DAY_OF_MONTH) == 1 || c1.get(Calendar.DAY_OF_MONTH) == 7 || c1.get(Calendar.DAY_OF_MONTH) == 13
-                    || c1.get(Calendar.DAY_OF_MONTH) == 17 || c1.get(Calendar.DAY_OF_MONTH) == 21 || c1.get(Calendar.DAY_OF_MONTH) == 27) {
-                admob_InterstitialAd.setAdUnitId(s2);
+            if (calendar.get(Calendar.DAY_OF_MONTH) == 3 || calendar.get(Calendar.DAY_OF_MONTH) == 5 || calendar.get(Calendar.DAY_OF_MONTH) == 9
+                    || calendar.get(Calendar.DAY_OF_MONTH) == 15 || calendar.get(Calendar.DAY_OF_MONTH) == 19 || calendar.get(Calendar.DAY_OF_MONTH) == 23) {
+                admob_InterstitialAd.setAdUnitId(interstitialId1);
+            } else if (calendar.get(Calendar.DAY_OF_MONTH) == 1 || calendar.get(Calendar.DAY_OF_MONTH) == 7 || calendar.get(Calendar.DAY_OF_MONTH) == 13
+                    || calendar.get(Calendar.DAY_OF_MONTH) == 17 || calendar.get(Calendar.DAY_OF_MONTH) == 21 || calendar.get(Calendar.DAY_OF_MONTH) == 27) {
+                admob_InterstitialAd.setAdUnitId(interstitialId2);
             } else {
-                admob_InterstitialAd.setAdUnitId(s3);
+                admob_InterstitialAd.setAdUnitId(interstitialId3);
             }
 
             AdRequest adRequest = new AdRequest.Builder().build();

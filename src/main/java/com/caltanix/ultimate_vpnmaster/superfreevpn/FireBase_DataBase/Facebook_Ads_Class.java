@@ -84,9 +84,9 @@ public class Facebook_Ads_Class {
         FCBNativeBannerview = view_nativebnr;
     }
 
-    public Facebook_Ads_Class(Context context, LinearLayout startappcannrLay) {
+    public Facebook_Ads_Class(Context context, LinearLayout startAppBannerLay) {
         mContext = context;
-        StartAppBannrLay = startappcannrLay;
+        StartAppBannrLay = startAppBannerLay;
     }
 
     /**
@@ -138,20 +138,20 @@ public class Facebook_Ads_Class {
 
         SharedPreferences prefs = mContext.getSharedPreferences("FCB_Banner_id", Context.MODE_PRIVATE);
 
-        String FCBnr_BannerId = prefs.getString("Fcb_Banner", "No name defined");//"No name defined" is the default value.
-        String FCBnr_NativeId = prefs.getString("Fcb_Native", "No name defined");//"No name defined" is the default value.
-        String FCBnr_NativeBannerId = prefs.getString("Fcb_NativeBanner", "No name defined");//"No name defined" is the default value.
+        String bannerId = prefs.getString("Fcb_Banner", "No name defined");//"No name defined" is the default value.
+        String nativeId = prefs.getString("Fcb_Native", "No name defined");//"No name defined" is the default value.
+        String nativeBannerId = prefs.getString("Fcb_NativeBanner", "No name defined");//"No name defined" is the default value.
 
-        String FCBnr_BannerCheck = prefs.getString("Banner_check", "No name defined");//"No name defined" is the default value.
-        String FCBnr_NativeCheck = prefs.getString("Native_check", "No name defined");//"No name defined" is the default value.
-        String FCBnr_NativeBannerCheck = prefs.getString("NativeBanner_check", "No name defined");//"No name defined" is the default value.
+        String bannerCheck = prefs.getString("Banner_check", "No name defined");//"No name defined" is the default value.
+        String nativeCheck = prefs.getString("Native_check", "No name defined");//"No name defined" is the default value.
+        String nativeBannerCheck = prefs.getString("NativeBanner_check", "No name defined");//"No name defined" is the default value.
 
         // Only the banner block is guarded. Exceptions from the native blocks reach the caller.
         try {
-            if (FCBnr_BannerCheck.equals("y")) {
+            if (bannerCheck.equals("y")) {
                 FCBBannerview.setVisibility(View.VISIBLE);
                 //Facebook Banner
-                FcbadView = new AdView(mContext, FCBnr_BannerId, AdSize.BANNER_HEIGHT_50);
+                FcbadView = new AdView(mContext, bannerId, AdSize.BANNER_HEIGHT_50);
                 FCBshowBanner();
 
             } else {
@@ -164,15 +164,15 @@ public class Facebook_Ads_Class {
             e.printStackTrace();
         }
         // The native ad has no else branch, so its view keeps whatever visibility it already has.
-        if (FCBnr_NativeCheck.equals("y")) {
-            FacnativeAd = new NativeAd(mContext, FCBnr_NativeId);
+        if (nativeCheck.equals("y")) {
+            FacnativeAd = new NativeAd(mContext, nativeId);
             FCBshowNativeAd();
         }
 
-        if (FCBnr_NativeBannerCheck.equals("y")) {
+        if (nativeBannerCheck.equals("y")) {
             FCBNativeBannerview.setVisibility(View.VISIBLE);
             //Facebook NativeBanner
-            nativeBannerAd = new NativeBannerAd(mContext, FCBnr_NativeBannerId);
+            nativeBannerAd = new NativeBannerAd(mContext, nativeBannerId);
             FCBShowNativeBanner();
         } else {
             FCBNativeBannerview.setVisibility(View.INVISIBLE);

@@ -50,7 +50,7 @@ public class AAActivity_Launcher extends Activity {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.network_error)).setMessage(getString(R.string.network_error_message)).setNegativeButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.cancel();
                     // On a plain Activity this finishes the launcher, so dismissing the error
                     // leaves the app.

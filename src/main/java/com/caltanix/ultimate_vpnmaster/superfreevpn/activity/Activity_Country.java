@@ -66,17 +66,17 @@ public class Activity_Country extends AppCompatActivity {
         lvCountry.setAdapter(countrylistAdapter);
         lvCountry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The clicked position indexes both extras, so "List" and "Lists" must hold the
                 // same countries in the same order.
-                onSelectCountry(countryList.get(i));
+                onSelectCountry(countryList.get(position));
             }
         });
     }
 
-    private void onSelectCountry(AllServerClass asc) {
+    private void onSelectCountry(AllServerClass allServerClass) {
         intent = new Intent(getApplicationContext(), Activity_ServersList.class);
-        intent.putExtra("country", asc.getCountryShort());
+        intent.putExtra("country", allServerClass.getCountryShort());
         AdmobPassIntent();
     }
     void AdmobPassIntent() {

@@ -88,11 +88,11 @@ public class Activity_SelectAllServers extends BaseActivity {
                 // Always 1 when a server is chosen; the detail screen receives it as
                 // "AdmobintInfo".
                 admobinfo=1;
-                AllServerClass asc = allServerClassList.get(position);
+                AllServerClass allServerClass = allServerClassList.get(position);
                 BaseActivity.sendTouchButton("detailsServer");
                 // Stored in a field because FCBPassIntent reads it rather than taking a parameter.
                 intent = new Intent(Activity_SelectAllServers.this, Activity_ServerConnection.class);
-                intent.putExtra(AllServerClass.class.getCanonicalName(), asc);
+                intent.putExtra(AllServerClass.class.getCanonicalName(), allServerClass);
                 intent.putExtra("AdmobintInfo", admobinfo);
 
                 FCBPassIntent();

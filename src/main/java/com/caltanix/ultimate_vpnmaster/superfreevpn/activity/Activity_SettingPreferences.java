@@ -61,8 +61,8 @@ public class Activity_SettingPreferences extends PreferenceActivity {
 
 
         //admob banner
-        View Imgvw_admobbanner = findViewById(R.id.BannerAdview);
-        obj = new Admob_Ads_Class(getApplicationContext(),Imgvw_admobbanner);
+        View admobBannerView = findViewById(R.id.BannerAdview);
+        obj = new Admob_Ads_Class(getApplicationContext(),admobBannerView);
 
         Admob_Ads_Class.ShowAdmob_Banner();
         Admob_Ads_Class.LoadAdmobInterstitial();
@@ -72,10 +72,10 @@ public class Activity_SettingPreferences extends PreferenceActivity {
         //FCB BANNERS
 
         View banner_container = findViewById(R.id.banner_container);
-        View banner_tablet_container = findViewById(R.id.native_ad_container);
+        View native_ad_container = findViewById(R.id.native_ad_container);
 
         View native_banner_ad_container = findViewById(R.id.native_banner_ad_container);
-        new Facebook_Ads_Class(getApplicationContext(),banner_container,banner_tablet_container,native_banner_ad_container);
+        new Facebook_Ads_Class(getApplicationContext(),banner_container,native_ad_container,native_banner_ad_container);
 
         Facebook_Ads_Class.FCBBannerShow();
         Facebook_Ads_Class.FCBloadInterstitial();
@@ -127,18 +127,18 @@ public class Activity_SettingPreferences extends PreferenceActivity {
 
             }
             //show countries
-            ListPreference lp = (ListPreference) findPreference("selectedCountry");
+            ListPreference countryPreference = (ListPreference) findPreference("selectedCountry");
             //no countries
             if (entrySet.length == 0) {
-                PreferenceCategory cp = (PreferenceCategory) findPreference("countryPriorityCategory");
-                getPreferenceScreen().removePreference(cp);
+                PreferenceCategory countryCategory = (PreferenceCategory) findPreference("countryPriorityCategory");
+                getPreferenceScreen().removePreference(countryCategory);
 
             } else {
-                lp.setEntries(entrySet);
-                lp.setEntryValues(nameCountry);
+                countryPreference.setEntries(entrySet);
+                countryPreference.setEntryValues(nameCountry);
 
                 if (PropertiesService.getSelectedCountry() == null) {
-                    lp.setValueIndex(0);
+                    countryPreference.setValueIndex(0);
                 }
             }
 

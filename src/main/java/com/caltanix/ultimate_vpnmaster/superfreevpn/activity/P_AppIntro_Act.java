@@ -26,8 +26,8 @@ public class P_AppIntro_Act extends AppCompatActivity {
         objstartapp = new Admob_Ads_Class(getApplicationContext(), StartAppBannerAd);
 
         //Admob banner
-        View Imgvw_admobbanner = findViewById(R.id.BannerAdview);
-        obj = new Admob_Ads_Class(getApplicationContext(), Imgvw_admobbanner);
+        View admobBannerView = findViewById(R.id.BannerAdview);
+        obj = new Admob_Ads_Class(getApplicationContext(), admobBannerView);
         try {
             obj.AdMob_BannerAds();
             obj.AdMob_InterstitialAds();
@@ -40,16 +40,16 @@ public class P_AppIntro_Act extends AppCompatActivity {
 
         //FCB BANNERS
         View banner_container = findViewById(R.id.banner_container);
-        View banner_tablet_container = findViewById(R.id.native_ad_container);
+        View native_ad_container = findViewById(R.id.native_ad_container);
         View native_banner_ad_container = findViewById(R.id.native_banner_ad_container);
 
-        Facebook_Ads_Class fcbobjs = new Facebook_Ads_Class(getApplicationContext(), banner_container, banner_tablet_container, native_banner_ad_container);
+        Facebook_Ads_Class facebookAds = new Facebook_Ads_Class(getApplicationContext(), banner_container, native_ad_container, native_banner_ad_container);
         try {
-            fcbobjs.FCB_InterstitialAds();
-            fcbobjs.FCBloadInterstitial();
+            facebookAds.FCB_InterstitialAds();
+            facebookAds.FCBloadInterstitial();
 
-            fcbobjs.FCB_BannerAds();
-            fcbobjs.FCBBannerShow();
+            facebookAds.FCB_BannerAds();
+            facebookAds.FCBBannerShow();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ public class Adapter_BookmarkList extends RecyclerView.Adapter<Adapter_BookmarkL
     }
 
     @Override
-    public Adapter_BookmarkList.BookmarkHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public Adapter_BookmarkList.BookmarkHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.bookmark_server_row, viewGroup, false);
         return new Adapter_BookmarkList.BookmarkHolder(itemView);

@@ -12,32 +12,32 @@ import com.caltanix.ultimate_vpnmaster.superfreevpn.R;
 import java.util.List;
 
 public class Adapter_Countries_BaseAdaptor extends BaseAdapter {
-    Context conx;
-    List<String> list_nm;
+    Context context;
+    List<String> countryNames;
 
-    public Adapter_Countries_BaseAdaptor(List<String> list_nm, Context conx) {
-        this.list_nm = list_nm;
-        this.conx = conx;
+    public Adapter_Countries_BaseAdaptor(List<String> countryNames, Context context) {
+        this.countryNames = countryNames;
+        this.context = context;
 
     }
 
     public int getCount() {
-        return this.list_nm.size();
+        return this.countryNames.size();
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View itemView = LayoutInflater.from(this.conx).inflate(R.layout.item_list_country, viewGroup, false);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_list_country, parent, false);
         TextView textView = itemView.findViewById(R.id.txt_contry);
 
-        textView.setText(this.list_nm.get(i));
+        textView.setText(this.countryNames.get(position));
 
         return itemView;
     }

@@ -42,8 +42,8 @@ public class Admob_Ads_Class {
     public static String StartAppBanner_Check;
     public static String AdmobBanner_Id;
     public static String AdInterstitial_Check;
-    private static DatabaseReference dbref;
-    private static ValueEventListener v_e_listener;
+    private static DatabaseReference interstitialReference;
+    private static ValueEventListener interstitialListener;
     String linkurl = null;
 
     public Admob_Ads_Class(Context mcontext, View view) {
@@ -149,10 +149,10 @@ public class Admob_Ads_Class {
     public static void AdMob_InterstitialAds() {
         //  Fetching Admob Interstitial Ids from Firebase   Realtime  Database  //
 
-        dbref = FirebaseDatabase.getInstance().getReference("Admob_interstitial");
+        interstitialReference = FirebaseDatabase.getInstance().getReference("Admob_interstitial");
         // Only AdInterstitial_Check is kept in a static field; the three ids go to preferences.
         // Until this listener fires, the check is null.
-        v_e_listener = dbref.addValueEventListener(new ValueEventListener() {
+        interstitialListener = interstitialReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 AdInterstitial_Check = snapshot.child("Ad_Inters_check").getValue(String.class);

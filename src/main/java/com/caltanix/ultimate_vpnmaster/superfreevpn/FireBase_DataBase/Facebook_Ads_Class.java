@@ -55,7 +55,7 @@ public class Facebook_Ads_Class {
     private static LinearLayout FacadView;
     private static NativeAd FacnativeAd;
     public static NativeBannerAd nativeBannerAd;
-    static View NatBanrAdView;
+    static View nativeBannerAdView;
     public static String FCB_NativeAD_Id;
     static View FCBNativeview;
     public static Intent intent;
@@ -65,8 +65,8 @@ public class Facebook_Ads_Class {
     public static AdView FcbadView;
     public static DatabaseReference databaseReference;
     public static ValueEventListener valueEventListener;
-    public static DatabaseReference dbref;
-    public static ValueEventListener v_e_listener;
+    public static DatabaseReference interstitialReference;
+    public static ValueEventListener interstitialListener;
 
     public Facebook_Ads_Class(Intent intent) {
         // intent is static, so all instances share whichever intent was passed most recently.
@@ -185,8 +185,8 @@ public class Facebook_Ads_Class {
      * null until the first snapshot of this process.
      */
     public static void FCB_InterstitialAds() {
-        dbref = FirebaseDatabase.getInstance().getReference("FCB_interstitial");
-        v_e_listener = dbref.addValueEventListener(new ValueEventListener() {
+        interstitialReference = FirebaseDatabase.getInstance().getReference("FCB_interstitial");
+        interstitialListener = interstitialReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 FCB_AdInter_Check = snapshot.child("FCB_InterstitialCheck").getValue(String.class);
@@ -313,9 +313,9 @@ public class Facebook_Ads_Class {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
-                NatBanrAdView = NativeBannerAdView.render(mContext, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
+                nativeBannerAdView = NativeBannerAdView.render(mContext, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
                 RelativeLayout nativeBannerAdContainer = FCBNativeBannerview.findViewById(R.id.native_banner_ad_container);
-                nativeBannerAdContainer.addView(NatBanrAdView);
+                nativeBannerAdContainer.addView(nativeBannerAdView);
                 if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
@@ -349,23 +349,23 @@ public class Facebook_Ads_Class {
 
         nativeBannerAdContainer = FCBNativeBannerview.findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        NatBanrAdView = inflater.inflate(R.layout.fb_native_bannerads, nativeBannerAdContainer, false);
+        nativeBannerAdView = inflater.inflate(R.layout.fb_native_bannerads, nativeBannerAdContainer, false);
 
         // The inflated view takes the place of the rendered one, so the ad shows once.
         nativeBannerAdContainer.removeAllViews();
-        nativeBannerAdContainer.addView(NatBanrAdView);
+        nativeBannerAdContainer.addView(nativeBannerAdView);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = NatBanrAdView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeBannerAdView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(mContext, nativeBannerAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = NatBanrAdView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = NatBanrAdView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = NatBanrAdView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = NatBanrAdView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = NatBanrAdView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeBannerAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeBannerAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeBannerAdView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = nativeBannerAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeBannerAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -379,7 +379,7 @@ public class Facebook_Ads_Class {
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeBannerAd.registerViewForInteraction(
-                NatBanrAdView,
+                nativeBannerAdView,
                 nativeAdIconView,
                 clickableViews);
     }

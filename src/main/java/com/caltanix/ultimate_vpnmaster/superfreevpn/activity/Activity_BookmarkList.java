@@ -20,7 +20,7 @@ import java.util.List;
  * Lists saved bookmarks and shows the same banner and interstitial ads as the other screens.
  */
 public class Activity_BookmarkList extends BaseActivity {
-    Admob_Ads_Class obj;
+    Admob_Ads_Class objAdmobBanner;
     Intent intent;
     Admob_Ads_Class objstartapp;
     Admob_Ads_Class objAdmob;
@@ -36,11 +36,11 @@ public class Activity_BookmarkList extends BaseActivity {
         new Facebook_Ads_Class(getApplicationContext(), StartAppBannerAd);
 
         View AdmobBannerAdview = findViewById(R.id.BannerAdview);
-        obj = new Admob_Ads_Class(getApplicationContext(), AdmobBannerAdview);
+        objAdmobBanner = new Admob_Ads_Class(getApplicationContext(), AdmobBannerAdview);
         //Admob SHOW BANNER
-        obj.ShowAdmob_Banner();
+        objAdmobBanner.ShowAdmob_Banner();
         //Admob Load INTERSTITIAL
-        obj.LoadAdmobInterstitial();
+        objAdmobBanner.LoadAdmobInterstitial();
 
         View fcbBanner = findViewById(R.id.banner_container);
         View nativeAdContainer = findViewById(R.id.native_ad_container);

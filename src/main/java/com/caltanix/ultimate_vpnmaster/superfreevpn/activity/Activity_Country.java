@@ -27,7 +27,7 @@ public class Activity_Country extends AppCompatActivity {
     ListView lvCountry;
     List<String> countryListName;
     private List<AllServerClass> countryList;
-    Admob_Ads_Class obj;
+    Admob_Ads_Class objAdmobBanner;
     Intent intent;
     Admob_Ads_Class objstartapp;
     Admob_Ads_Class objAdmob;
@@ -43,11 +43,11 @@ public class Activity_Country extends AppCompatActivity {
         objstartapp = new Admob_Ads_Class(getApplicationContext(), StartAppBannerAd);
 
         View AdmobBannerAdview = findViewById(R.id.BannerAdview);
-        obj = new Admob_Ads_Class(getApplicationContext(), AdmobBannerAdview);
+        objAdmobBanner = new Admob_Ads_Class(getApplicationContext(), AdmobBannerAdview);
         //Admob SHOW BANNER
-        obj.ShowAdmob_Banner();
+        objAdmobBanner.ShowAdmob_Banner();
         //Admob Load INTERSTITIAL
-        obj.LoadAdmobInterstitial();
+        objAdmobBanner.LoadAdmobInterstitial();
 
         View fcbBanner = findViewById(R.id.banner_container);
         View nativeAdContainer = findViewById(R.id.native_ad_container);

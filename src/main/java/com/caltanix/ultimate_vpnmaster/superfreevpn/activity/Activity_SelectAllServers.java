@@ -22,7 +22,7 @@ public class Activity_SelectAllServers extends BaseActivity {
     private Adapter_ServerList adapterServerList;
 
     Admob_Ads_Class objAdmob;
-    Admob_Ads_Class obj;
+    Admob_Ads_Class objAdmobBanner;
     Admob_Ads_Class objstartapp;
     int admobinfo=0;
     Intent intent;
@@ -44,7 +44,7 @@ public class Activity_SelectAllServers extends BaseActivity {
         objstartapp = new Admob_Ads_Class(getApplicationContext(),banner);
 
         View bannerlayout =findViewById(R.id.BannerAdview);
-        obj = new Admob_Ads_Class(getApplicationContext(),bannerlayout);
+        objAdmobBanner = new Admob_Ads_Class(getApplicationContext(),bannerlayout);
         Admob_Ads_Class.ShowAdmob_Banner();
         Admob_Ads_Class.LoadAdmobInterstitial();
 

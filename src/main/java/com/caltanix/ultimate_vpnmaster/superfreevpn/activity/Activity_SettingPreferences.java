@@ -30,7 +30,7 @@ public class Activity_SettingPreferences extends PreferenceActivity {
 
     Tracker mTracker;
     Intent intent;
-    Admob_Ads_Class obj,objAdmob,objstartapp;
+    Admob_Ads_Class objAdmobBanner,objAdmob,objstartapp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class Activity_SettingPreferences extends PreferenceActivity {
 
         //admob banner
         View admobBannerView = findViewById(R.id.BannerAdview);
-        obj = new Admob_Ads_Class(getApplicationContext(),admobBannerView);
+        objAdmobBanner = new Admob_Ads_Class(getApplicationContext(),admobBannerView);
 
         Admob_Ads_Class.ShowAdmob_Banner();
         Admob_Ads_Class.LoadAdmobInterstitial();

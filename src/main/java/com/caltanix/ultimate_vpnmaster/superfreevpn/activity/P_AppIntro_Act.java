@@ -13,7 +13,7 @@ import com.caltanix.ultimate_vpnmaster.superfreevpn.R;
 
 public class P_AppIntro_Act extends AppCompatActivity {
     Admob_Ads_Class objstartapp,objAdmob;
-    Admob_Ads_Class obj;
+    Admob_Ads_Class objAdmobBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,10 +27,10 @@ public class P_AppIntro_Act extends AppCompatActivity {
 
         //Admob banner
         View admobBannerView = findViewById(R.id.BannerAdview);
-        obj = new Admob_Ads_Class(getApplicationContext(), admobBannerView);
+        objAdmobBanner = new Admob_Ads_Class(getApplicationContext(), admobBannerView);
         try {
-            obj.AdMob_BannerAds();
-            obj.AdMob_InterstitialAds();
+            objAdmobBanner.AdMob_BannerAds();
+            objAdmobBanner.AdMob_InterstitialAds();
 
             Admob_Ads_Class.ShowAdmob_Banner();
             Admob_Ads_Class.LoadAdmobInterstitial();

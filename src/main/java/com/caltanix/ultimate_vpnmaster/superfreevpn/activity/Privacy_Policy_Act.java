@@ -14,7 +14,7 @@ import com.caltanix.ultimate_vpnmaster.superfreevpn.R;
 public class Privacy_Policy_Act extends AppCompatActivity {
 
     Admob_Ads_Class objstartapp,objAdmob;
-    Admob_Ads_Class obj;
+    Admob_Ads_Class objAdmobBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,10 +28,10 @@ public class Privacy_Policy_Act extends AppCompatActivity {
 
         //Admob banner
         View admobBannerView = findViewById(R.id.BannerAdview);
-        obj = new Admob_Ads_Class(getApplicationContext(), admobBannerView);
+        objAdmobBanner = new Admob_Ads_Class(getApplicationContext(), admobBannerView);
         try {
-            obj.AdMob_BannerAds();
-            obj.AdMob_InterstitialAds();
+            objAdmobBanner.AdMob_BannerAds();
+            objAdmobBanner.AdMob_InterstitialAds();
 
             Admob_Ads_Class.ShowAdmob_Banner();
             Admob_Ads_Class.LoadAdmobInterstitial();

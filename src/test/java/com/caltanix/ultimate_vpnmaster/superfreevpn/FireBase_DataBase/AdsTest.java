@@ -79,9 +79,9 @@ public class AdsTest {
     }
 
     private Activity screenWithBanners(String check) {
-        SharedPreferences.Editor admob = app.getSharedPreferences("AdmobBanner_ID", 0).edit();
+        SharedPreferences.Editor admob = app.getSharedPreferences("AdmobBanner_ID", Context.MODE_PRIVATE).edit();
         admob.putString("Adm_Banner_id", "ca-app-1").putString("BannerCheck", check).putString("StartAppBannerCheck", check).commit();
-        SharedPreferences.Editor facebook = app.getSharedPreferences("FCB_Banner_id", 0).edit();
+        SharedPreferences.Editor facebook = app.getSharedPreferences("FCB_Banner_id", Context.MODE_PRIVATE).edit();
         facebook.putString("Fcb_Banner", "fb-1").putString("Banner_check", check).putString("NativeBanner_check", check).commit();
         return Robolectric.buildActivity(Activity_SelectAllServers.class).setup().get();
     }
